@@ -755,7 +755,7 @@ public class GameScreen extends GameCanvas implements Runnable {
                     	
                     }
                 }
-                if (jumpSprite.getX() <= 155 && jumpSprite.getX() >= 145 && layerSet9Y <= -1035 && layerSet9Y >= -1290)
+                if (jumpSprite.getX() <= 155 && jumpSprite.getX() >= 145 && layerSet10Y <= -1035 && layerSet10Y >= -1290)
                 {
                     for (int n = 0; n < 8; n ++) 
                     {

@@ -124,7 +124,9 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
     }
 
     public void run() {
-        graphics = getGraphics();
+        // Each drawing thread keeps its own Graphics, since showGame's startThread and showNotify
+        // can both be drawing.
+        Graphics graphics = getGraphics();
         // Each pass sleeps 10 ms, so each fox image stays up for at least 100 ms.
         while (running && !paused) {
             drawFrame(graphics);

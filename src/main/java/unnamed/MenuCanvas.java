@@ -110,6 +110,13 @@ public class MenuCanvas extends GameCanvas implements Runnable {
 	}
 
 
+	/**
+	 * Gives TickTask a way to reach the private onSplashTimeout.
+	 */
+	static void callOnSplashTimeout(MenuCanvas menuCanvas) {
+		menuCanvas.onSplashTimeout();
+	}
+
 	private class TickTask extends TimerTask {
 		public void run() {
 			onSplashTimeout();

@@ -114,7 +114,6 @@ public class GalvaVex  extends MIDlet implements CommandListener {
             display=Display.getDisplay(this);
             splashScreen = new SplashCanvas(display, this);
             splashScreen.setFullScreenMode(true);
-           display.setCurrent(splashScreen);
            splashScreen.show();
            
         }
@@ -162,7 +161,6 @@ public class GalvaVex  extends MIDlet implements CommandListener {
         if(levelScreen==null){
            display=Display.getDisplay(this);
            levelScreen=new FoxGameCanvas(display,this);
-           display.setCurrent(levelScreen);
            levelScreen.show();                     
         }
     }
@@ -171,8 +169,7 @@ public class GalvaVex  extends MIDlet implements CommandListener {
        if(scoreScreen==null){
           display=Display.getDisplay(this);
           scoreScreen=new GameScreen(display,this);
-          display.setCurrent(scoreScreen);
-          scoreScreen.showDisplay();          
+          scoreScreen.show();          
        }
    }
    
@@ -180,7 +177,6 @@ public class GalvaVex  extends MIDlet implements CommandListener {
        if(aboutScreen==null){
           display=Display.getDisplay(this);
           aboutScreen=new FoxRunCanvas(display,this);
-          display.setCurrent(aboutScreen);
           aboutScreen.show();
        }
    }

@@ -1,0 +1,74 @@
+package com.galvavex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import javax.microedition.lcdui.List;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+import unnamed.AboutCanvas;
+import unnamed.InfoCanvas;
+import unnamed.MainMenuCanvas;
+
+/** Runs one game through the menu's entries; each test starts and ends on the main menu. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MainMenuTest {
+
+    private static MainMenuCanvas menu() {
+        if (Host.midlet() == null) {
+            Host.start();
+        }
+        return Host.waitForScreen(MainMenuCanvas.class);
+    }
+
+    @Test
+    @Order(1)
+    void infoOpensAndItsBackButtonReturnsToTheMenu() {
+        MainMenuCanvas menu = menu();
+        Host.tap(45, 60);
+        Host.waitForScreen(InfoCanvas.class);
+        Host.tap(20, 370);
+        Host.waitFor("a new main menu", () -> Host.current() instanceof MainMenuCanvas
+                && Host.current() != menu);
+    }
+
+    @Test
+    @Order(2)
+    void aboutOpensAndItsBackButtonReturnsToTheMenu() {
+        MainMenuCanvas menu = menu();
+        Host.tap(15, 60);
+        Host.waitForScreen(AboutCanvas.class);
+        Host.tap(20, 370);
+        Host.waitFor("a new main menu", () -> Host.current() instanceof MainMenuCanvas
+                && Host.current() != menu);
+    }
+
+    @Test
+    @Order(3)
+    void aButtonCountsOnlyATapStrictlyInsideItAndOnlyTheFirstTap() {
+        MainMenuCanvas menu = menu();
+        // x 90 is the edge between Sound and Play: neither takes it.
+        Host.tap(90, 60);
+        Host.pause(800);
+        assertSame(menu, Host.current());
+        assertEquals(0, Host.intField(menu, "selectedButton"));
+
+        Host.tap(45, 60);
+        Host.tap(100, 60);
+        Host.waitForScreen(InfoCanvas.class);
+        Host.tap(20, 370);
+    }
+
+    @Test
+    @Order(4)
+    void exitEndsTheMidlet() {
+        menu();
+        Host.tap(10, 350);
+        Host.waitFor("the MIDlet to end", () -> Host.midlet() == null);
+        Host.waitForScreen(List.class);
+    }
+}
