@@ -28,6 +28,7 @@ class Level2Test {
 
         Host.pressButton(level, "moveButton");
         Host.waitFor("a grape", () -> Host.intField(level, "score") > 0);
+        Host.pause(500);
         assertEquals(10, Host.intField(level, "score"));
 
         Host.waitFor("a flame", () -> Host.flag(level, "foxTouching"));
