@@ -3,6 +3,7 @@ package com.galvavex;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -25,26 +26,26 @@ class MainMenuTest {
         return Host.waitForScreen(MainMenuCanvas.class);
     }
 
-    @Test
-    @Order(1)
-    void infoOpensAndItsBackButtonReturnsToTheMenu() {
+    /** Taps a menu column, waits for its screen, then taps that screen's back button. */
+    private static void openAndGoBack(int x, Class<? extends Displayable> screen) {
         MainMenuCanvas menu = menu();
-        Host.tap(45, 60);
-        Host.waitForScreen(InfoCanvas.class);
+        Host.tap(x, 60);
+        Host.waitForScreen(screen);
         Host.tap(20, 370);
         Host.waitFor("a new main menu", () -> Host.current() instanceof MainMenuCanvas
                 && Host.current() != menu);
     }
 
     @Test
+    @Order(1)
+    void infoOpensAndItsBackButtonReturnsToTheMenu() {
+        openAndGoBack(45, InfoCanvas.class);
+    }
+
+    @Test
     @Order(2)
     void aboutOpensAndItsBackButtonReturnsToTheMenu() {
-        MainMenuCanvas menu = menu();
-        Host.tap(15, 60);
-        Host.waitForScreen(AboutCanvas.class);
-        Host.tap(20, 370);
-        Host.waitFor("a new main menu", () -> Host.current() instanceof MainMenuCanvas
-                && Host.current() != menu);
+        openAndGoBack(15, AboutCanvas.class);
     }
 
     @Test
