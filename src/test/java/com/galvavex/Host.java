@@ -92,7 +92,13 @@ final class Host {
     }
 
     static <T extends Displayable> T waitForScreen(Class<T> type) {
-        waitFor(type.getSimpleName() + " to show", () -> type.isInstance(current()));
+        return waitForNewScreen(type, null);
+    }
+
+    /** Waits for a screen of the type other than the one given, which the game built anew. */
+    static <T extends Displayable> T waitForNewScreen(Class<T> type, Displayable old) {
+        waitFor(type.getSimpleName() + " to show",
+                () -> type.isInstance(current()) && current() != old);
         return type.cast(current());
     }
 

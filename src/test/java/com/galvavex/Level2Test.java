@@ -48,8 +48,6 @@ class Level2Test {
         assertSame(level, Host.current(), "only press here restarts");
 
         Host.tap(210, 360);
-        Host.waitFor("a new level 2", () -> Host.current() instanceof GameScreen
-                && Host.current() != level);
-        assertEquals(3, Host.intField(Host.current(), "lives"));
+        assertEquals(3, Host.intField(Host.waitForNewScreen(GameScreen.class, level), "lives"));
     }
 }

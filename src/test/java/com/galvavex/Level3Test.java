@@ -33,9 +33,7 @@ class Level3Test {
         Host.releaseButton(lost, "buttonRight");
 
         Host.tap(210, 360);
-        Host.waitFor("a new level 3", () -> Host.current() instanceof FoxRunCanvas
-                && Host.current() != lost);
-        level = (FoxRunCanvas) Host.current();
+        level = Host.waitForNewScreen(FoxRunCanvas.class, lost);
         assertFalse(Host.flag(level, "isLose"));
         assertEquals(0, Host.intField(level, "score"));
     }

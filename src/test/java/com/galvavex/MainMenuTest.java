@@ -32,8 +32,7 @@ class MainMenuTest {
         Host.tap(x, 60);
         Host.waitForScreen(screen);
         Host.tap(20, 370);
-        Host.waitFor("a new main menu", () -> Host.current() instanceof MainMenuCanvas
-                && Host.current() != menu);
+        Host.waitForNewScreen(MainMenuCanvas.class, menu);
     }
 
     @Test
