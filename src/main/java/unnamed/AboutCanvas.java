@@ -36,10 +36,10 @@ public class AboutCanvas extends Canvas {
 	protected void pointerPressed(int x, int y) {
         /*
          * check if back button was hit:
-         * (it's a 40x40 button at x=0, y=340)
+         * (it's a 40x40 button at x=15, y=360, where it is drawn)
          */
 
-        if (x>=0 && x<=40 && y>=340 && y<=380)
+        if (x>=15 && x<=55 && y>=360 && y<=400)
         {
         	game.clearScreens();
         	game.showGame();

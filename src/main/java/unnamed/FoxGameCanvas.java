@@ -415,9 +415,8 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
     }
 
     public void scrollLevel() {
-        // Each frame scrolls 5 px. The stage step below needs scrollY to equal -getHeight()
-        // exactly, so it relies on the height being a multiple of 5. At a height of 320, a stage
-        // lasts 64 frames.
+        // Each frame scrolls 5 px. The stage steps once scrollY reaches -getHeight(), so at a
+        // height of 320, a stage lasts 64 frames.
         scrollY -= 5;
         // Sprites are positioned before their value is lowered, so they are drawn one 5-px step
         // behind the stored value.
@@ -426,7 +425,7 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
         moveGrapes();
         moveBlock();
         // a full screen has scrolled past: start the next stage
-        if (scrollY == -getHeight()) {
+        if (scrollY <= -getHeight()) {
             scrollY = 0;
             stage++;
         }
@@ -571,7 +570,7 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
         // The score is drawn into a 100 x 20 image first so that it can be rotated.
         Image scoreString = Image.createImage(100, 20);
         Graphics strg = scoreString.getGraphics();
-        g.setColor(colorScore);
+        strg.setColor(colorScore);
         // Only 85 x 20 of it is used. Rotated, that region covers x 220 to 240 and y -1 to 84, and
         // anchor 0 counts as top-left.
         strg.drawString(dlstr, 0, 0, Graphics.TOP | Graphics.LEFT);

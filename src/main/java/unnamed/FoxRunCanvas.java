@@ -657,9 +657,9 @@ public void scrollBackground() {
     //move the upper block, grass and spaces
     pikoTemp();
 
-    // Exact match: the wrap happens only when the height is a multiple of 5. For example, a height
-    // of 320 wraps after 64 frames.
-    if(scrollY == -this.getHeight()){
+    // The wrap happens once scrollY reaches -height. For example, a height of 320 wraps after 64
+    // frames.
+    if(scrollY <= -this.getHeight()){
         scrollY = 0;
         scrollUpCount++;
     }
@@ -1217,7 +1217,7 @@ String scoreText = "Score :";
 // is then drawn turned by 90 degrees.
 Image scoreImage = Image.createImage(100, 20);
 Graphics scoreGraphics = scoreImage.getGraphics();
-g.setColor(scoreColor);
+scoreGraphics.setColor(scoreColor);
 scoreGraphics.drawString(scoreText+score,0,0,Graphics.TOP | Graphics.LEFT);
 // The 85x20 region becomes 20 wide and 85 tall. An anchor of 0 is read as TOP|LEFT.
 g.drawRegion(scoreImage, 0 , 0, 85, 20, Sprite.TRANS_ROT90, 220, -1, 0);

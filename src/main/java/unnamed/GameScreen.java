@@ -803,9 +803,9 @@ public class GameScreen extends GameCanvas implements Runnable {
         moveGrapes();
         moveFlames();
         movePlatforms();
-        // This is an equality test, so the height must be a multiple of 5 for the wrap to happen.
-        // For example, a height of 400 wraps after 80 calls.
-        if (scrollY == -getHeight()) 
+        // The wrap happens once scrollY reaches -getHeight(). For example, a height of 400 wraps
+        // after 80 calls.
+        if (scrollY <= -getHeight()) 
         {
             scrollY = 0;
             stage++;
@@ -872,6 +872,8 @@ public class GameScreen extends GameCanvas implements Runnable {
      */
     private void checkFlameCollisions() 
     {
+        // Set by any contact in this pass, so that a later sprite pair that misses keeps the flag.
+        boolean foxHit = false, jumpHit = false;
     	for (int i = 0; i < 8; i ++) 
         {
             for (int j = 0; j < 5; j ++) 
@@ -880,9 +882,10 @@ public class GameScreen extends GameCanvas implements Runnable {
                 {
             		foxTouching = true;
             		scrolling = true;
+            		foxHit = true;
                 }
             	
-            	if(!foxSprites[i].collidesWith(flameSprites1[j], true) && !foxSprites[i].collidesWith(flameSprites2[j], true) && !foxSprites[i].collidesWith(flameSprites3[j], true) && !foxSprites[i].collidesWith(flameSprites4[j], true))
+            	if(!foxHit && !foxSprites[i].collidesWith(flameSprites1[j], true) && !foxSprites[i].collidesWith(flameSprites2[j], true) && !foxSprites[i].collidesWith(flameSprites3[j], true) && !foxSprites[i].collidesWith(flameSprites4[j], true))
             	{
             		foxTouching = false;
             	}
@@ -896,8 +899,9 @@ public class GameScreen extends GameCanvas implements Runnable {
             {
                 jumpTouching = true;
             	scrolling = true;
+            	jumpHit = true;
             }
-        	if(!jumpSprite.collidesWith(flameSprites1[i], true) && !jumpSprite.collidesWith(flameSprites2[i], true) && !jumpSprite.collidesWith(flameSprites3[i], true) && !jumpSprite.collidesWith(flameSprites4[i], true))
+        	if(!jumpHit && !jumpSprite.collidesWith(flameSprites1[i], true) && !jumpSprite.collidesWith(flameSprites2[i], true) && !jumpSprite.collidesWith(flameSprites3[i], true) && !jumpSprite.collidesWith(flameSprites4[i], true))
         	{
         		jumpTouching = false;
         	}
@@ -1086,7 +1090,7 @@ public class GameScreen extends GameCanvas implements Runnable {
 
         // Draw score text off-screen, then blit it rotated
         {
-        	g.setColor(scoreColor);
+        	scg.setColor(scoreColor);
             scg.drawString(scoreLabel + score, 0, 0, Graphics.TOP | Graphics.LEFT);
             // The 85x20 region becomes 20x85 after the rotation, covering x 220 to 239 and y -1 to
             // 83.

@@ -44,6 +44,8 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
 	 */
 	int selectedButton = 0;
 	private boolean paused;
+	/** Runs the one MenuDelayTask, which cancels it so that its thread ends. */
+	java.util.Timer delayTimer;
 	
     public MainMenuCanvas(Display display, GalvaVex game) {
     	super(true);
@@ -200,7 +202,8 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
             	selectedButton = menuOption;
             	
             	//tell the menu to wait half a second
-            	new java.util.Timer().schedule(
+            	delayTimer = new java.util.Timer();
+            	delayTimer.schedule(
        		         new MenuDelayTask( this ),
        		         500 
        		    );

@@ -13,7 +13,9 @@ class MenuDelayTask extends TimerTask
 
 	public void run()
 	{
-		// Runs on the Timer thread, not the menu's drawing thread.
+		// Runs on the Timer thread, not the menu's drawing thread. Cancelling the timer lets its
+		// thread end once this run returns.
+		menu.delayTimer.cancel();
 		menu.triggerSelection(menu);
 	}
 

@@ -7,7 +7,7 @@ import java.util.TimerTask;
  */
 class TickTask extends TimerTask{
     
-    private TickTask(MenuCanvas outer) {
+    TickTask(MenuCanvas outer) {
         this.outer = outer;
     }
 

@@ -24,8 +24,13 @@ final class Host {
 
     /** Starts the MIDlet as the host does and waits for its first screen. */
     static GalvaVex start() {
-        Headless.main(new String[] {"--resizableDevice", "240", "400", "--rms", "memory",
-                "--appclassloader", "system", "com.galvavex.GalvaVex"});
+        return start(400);
+    }
+
+    /** Starts it on a phone whose screen is 240 wide and the given height. */
+    static GalvaVex start(int height) {
+        Headless.main(new String[] {"--resizableDevice", "240", String.valueOf(height),
+                "--rms", "memory", "--appclassloader", "system", "com.galvavex.GalvaVex"});
         waitFor("the MIDlet to start", () -> midlet() != null && current() != null);
         return midlet();
     }

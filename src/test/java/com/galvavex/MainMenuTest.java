@@ -26,12 +26,12 @@ class MainMenuTest {
         return Host.waitForScreen(MainMenuCanvas.class);
     }
 
-    /** Taps a menu column, waits for its screen, then taps that screen's back button. */
+    /** Taps a menu column, waits for its screen, then taps the lower right of its back button. */
     private static void openAndGoBack(int x, Class<? extends Displayable> screen) {
         MainMenuCanvas menu = menu();
         Host.tap(x, 60);
         Host.waitForScreen(screen);
-        Host.tap(20, 370);
+        Host.tap(50, 390);
         Host.waitForNewScreen(MainMenuCanvas.class, menu);
     }
 
