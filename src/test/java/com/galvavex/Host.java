@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
 import javax.microedition.lcdui.game.Sprite;
@@ -81,6 +82,17 @@ final class Host {
         press(20, 30);
         waitFor("the jump to end", () -> !flag(level, jumping) || over.getAsBoolean());
         release(20, 30);
+    }
+
+    /** Whether a level's game loop thread is running. */
+    static boolean looping(Object level) {
+        return ((Thread) field(level, "gameThread")).isAlive();
+    }
+
+    /** Hides a level behind another screen, as an incoming call does, and waits for it to stop. */
+    static void hide(Object level) {
+        display().setCurrent(new Form("Incoming call"));
+        waitFor("the loop to stop", () -> !looping(level));
     }
 
     /** Waits for the condition, failing after a generous time-out. */

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -65,9 +64,7 @@ class Level2Test {
     @Test
     @Order(3)
     void aFoxOnlyOnTheLowerEdgeOfTheTwoLowerFlamesStillLosesALife() throws Exception {
-        Host.display().setCurrent(new Form("Incoming call"));
-        Host.waitFor("the loop to stop",
-                () -> !((Thread) Host.field(level, "gameThread")).isAlive());
+        Host.hide(level);
         // In a row, flames 0 and 1 stand 5 px below flames 2 to 4. The fox's top edge meets only
         // the lowest 3 px of flames 0 and 1 of row 1; rows 2 to 4 are far below it.
         Sprite fox = ((Sprite[]) Host.field(level, "foxSprites"))[0];
