@@ -533,7 +533,7 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
         // 350). It works only after the level is complete.
         if (levelupFinished && x >= 190 && x <= 240 && y >= 340 && y <= 400) {
             galvaVex.clearScreens();
-            galvaVex.showScore();
+            galvaVex.showLevel2();
         }
     }
 

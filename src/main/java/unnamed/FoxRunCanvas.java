@@ -1125,14 +1125,14 @@ isFoxJump = false;
 if(isLose && x >= 190 && x <= 240 && y >= 340 && y <= 400){
                 // The area covers the Press_here image drawn at (200, 350) on the end screens.
                 midlet.clearScreens();
-                midlet.showAbout();
+                midlet.showLevel3();
                 }
             
 ////////////////////////////////////////////////////
 //if you win the game
 if(isWin && x >= 190 && x <= 240 && y >= 340 && y <= 400){
                 midlet.clearScreens();
-                midlet.showGame();
+                midlet.showMainMenu();
                 }  
 }
 

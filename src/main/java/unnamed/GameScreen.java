@@ -1019,7 +1019,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             if (x >= 0 && x <= 240 && y >= 350 && y <= 400) 
             {
                 game.clearScreens();
-                game.showAbout();
+                game.showLevel3();
             }
         }
         if (gameOver) 
@@ -1027,7 +1027,7 @@ public class GameScreen extends GameCanvas implements Runnable {
             if (x >= 190 && x <= 240 && y >= 340 && y <= 400) 
             {
                 game.clearScreens();
-                game.showScore();
+                game.showLevel2();
             }
         }
     }

@@ -42,7 +42,7 @@ public class InfoCanvas extends Canvas {
         if (x>=15 && x<=55 && y>=360 && y<=400)
         {
         	game.clearScreens();
-        	game.showGame();
+        	game.showMainMenu();
         }
     }
 

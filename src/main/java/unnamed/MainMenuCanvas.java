@@ -126,7 +126,7 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
     }
 
     public void run() {
-        // Each drawing thread keeps its own Graphics, since showGame's startThread and showNotify
+        // Each drawing thread keeps its own Graphics, since showMainMenu's startThread and showNotify
         // can both be drawing.
         Graphics graphics = getGraphics();
         // Each pass sleeps 10 ms, so each fox image stays up for at least 100 ms.
@@ -212,7 +212,7 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
 
     private void runSelection()
     {
-        // Codes: 1 calls showLevel, 2 showSplash, 4 showOptions, 5 showHelp, 6 exit.
+        // Codes: 1 calls showLevel1, 2 showSound, 4 showInfo, 5 showAbout, 6 exit.
         switch(selectedButton)
         {
             case 1:
@@ -220,7 +220,7 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
                 break;
 
             case 2:
-                toggleSound();
+                showSound();
                 break;
 
             case 4:
@@ -237,35 +237,35 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
     }
 	
 	private void exitGame() {
-		stopGameLoop();
+		stopMenuLoop();
 		game.exit();
 	}
 
-	private void stopGameLoop() { 
+	private void stopMenuLoop() { 
 		// The drawing loop stops before the game switches screens.
 		running = false;
 		game.clearScreens();
 	}
 	
 	private void showAbout() {
-		stopGameLoop();
-		game.showHelp();
+		stopMenuLoop();
+		game.showAbout();
 		
 	}
 
 	private void showInfo() {
-		stopGameLoop();
-		game.showOptions();
+		stopMenuLoop();
+		game.showInfo();
 	}
 
-	private void toggleSound() {
-		 stopGameLoop();
-	     game.showSplash();
+	private void showSound() {
+		 stopMenuLoop();
+	     game.showSound();
 	}
 
 	private void startGame() {
-		stopGameLoop();
-		game.showLevel();
+		stopMenuLoop();
+		game.showLevel1();
 	}
 
 	public void startThread()

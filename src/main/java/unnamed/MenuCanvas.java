@@ -73,11 +73,11 @@ public class MenuCanvas extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * stops showing splash and pass the control to the game canvas
+	 * stops showing splash and pass the control to the main menu
 	 */
 	private void onSplashTimeout() {
 		this.stopSplash();
-		galvaVex.showGame();
+		galvaVex.showMainMenu();
 	}
 
 	/**

@@ -118,11 +118,11 @@ public void run()
 
     }
 
-    // Moves on to the game a few ticks after a sound choice was made
+    // Moves on to the main menu a few ticks after a sound choice was made
     private void checkIdle(){
 
         if(countdown > 5){
-          resetToGame();
+          returnToMainMenu();
         }
         
     }
@@ -184,13 +184,13 @@ public void run()
           
       /**
        * Runs on the splash thread. Setting stopped ends the loop after the current frame, and
-       * clearScreens drops this screen before showGame builds the game screen.
+       * clearScreens drops this screen before showMainMenu builds the main menu.
        */
-      public void resetToGame(){
+      public void returnToMainMenu(){
         countdown=0;
         stopped=true;
         midlet.clearScreens();
-        midlet.showGame();
+        midlet.showMainMenu();
     }
 
    

@@ -95,7 +95,7 @@ public class SplashCanvas2 extends GameCanvas implements Runnable {
 		// more.
 		if (cycles >= 7) {
 			finishSplash();
-			game.showMenu();
+			game.showAnimatedSplash();
 		}
 		
 	}

@@ -28,15 +28,15 @@ import unnamed.SplashCanvas2;
 public class GalvaVex  extends MIDlet implements CommandListener {
     
     public  SplashCanvas2 intro;
-    public  MenuCanvas menu;
-    private MainMenuCanvas gameScreen;
-    private FoxGameCanvas levelScreen;
-    private GameScreen scoreScreen;
-    private FoxRunCanvas aboutScreen;
-    public AboutCanvas helpScreen;
-    public SplashCanvas splashScreen;
+    public  MenuCanvas animatedSplash;
+    private MainMenuCanvas mainMenuScreen;
+    private FoxGameCanvas level1Screen;
+    private GameScreen level2Screen;
+    private FoxRunCanvas level3Screen;
+    public AboutCanvas aboutScreen;
+    public SplashCanvas soundScreen;
     public boolean soundOn = true;
-    public InfoCanvas optionsScreen;
+    public InfoCanvas infoScreen;
     private RecordStorage store;
     public Display display;
     protected Player bgPlayer;
@@ -62,9 +62,9 @@ public class GalvaVex  extends MIDlet implements CommandListener {
                 intro.setFullScreenMode(true);
                 display.setCurrent(intro);
                 intro.show();
-                // Because menu is already set here, showMenu's branch that adds Exit and the
-                // command listener runs only after clearScreens has nulled menu.
-                menu=new MenuCanvas(display,this);
+                // Because animatedSplash is already set here, showAnimatedSplash's branch that adds
+                // Exit and the command listener runs only after clearScreens has nulled it.
+                animatedSplash=new MenuCanvas(display,this);
                 
         } catch (Exception e) {}
     }
@@ -80,60 +80,61 @@ public class GalvaVex  extends MIDlet implements CommandListener {
      * Switches the display only on the first call after clearScreens. Later calls leave the
      * current screen in place.
      */
-    public void showHelp(){
-        if (helpScreen == null) {
-            helpScreen = new AboutCanvas(display, this);
-            helpScreen.setFullScreenMode(true);
-            display.setCurrent(helpScreen);
+    public void showAbout(){
+        if (aboutScreen == null) {
+            aboutScreen = new AboutCanvas(display, this);
+            aboutScreen.setFullScreenMode(true);
+            display.setCurrent(aboutScreen);
         }
     }
     
-    public void showOptions(){
-        if (optionsScreen == null) {
-            optionsScreen = new InfoCanvas(display, this);
-            optionsScreen.setFullScreenMode(true);
-            display.setCurrent(optionsScreen);
+    public void showInfo(){
+        if (infoScreen == null) {
+            infoScreen = new InfoCanvas(display, this);
+            infoScreen.setFullScreenMode(true);
+            display.setCurrent(infoScreen);
         }
         
     }
     
-    public void showGame() {
-        if (gameScreen == null) {    
+    public void showMainMenu() {
+        if (mainMenuScreen == null) {    
             display=Display.getDisplay(this);
-            gameScreen = new MainMenuCanvas(display, this);
-            gameScreen.setFullScreenMode(true);
-           display.setCurrent(gameScreen);
-           gameScreen.startThread();
+            mainMenuScreen = new MainMenuCanvas(display, this);
+            mainMenuScreen.setFullScreenMode(true);
+           display.setCurrent(mainMenuScreen);
+           mainMenuScreen.startThread();
   
         }
         
     }
     
-    public void showSplash() {
-        if (splashScreen == null) {    
+    public void showSound() {
+        if (soundScreen == null) {    
             display=Display.getDisplay(this);
-            splashScreen = new SplashCanvas(display, this);
-            splashScreen.setFullScreenMode(true);
-           splashScreen.show();
+            soundScreen = new SplashCanvas(display, this);
+            soundScreen.setFullScreenMode(true);
+           soundScreen.show();
            
         }
         
     }
     
-    public void showMenu() {
-        if (menu == null) {
+    public void showAnimatedSplash() {
+        if (animatedSplash == null) {
             
-            menu = new MenuCanvas(display, this);
-            menu.setFullScreenMode(true);
+            animatedSplash = new MenuCanvas(display, this);
+            animatedSplash.setFullScreenMode(true);
             Command exitCommand = new Command("Exit", Command.EXIT, 0);
-            menu.addCommand(exitCommand);
-            menu.setCommandListener(this);
+            animatedSplash.addCommand(exitCommand);
+            animatedSplash.setCommandListener(this);
             
             
         }
         
-        // Unlike the other show methods, this runs on every call, even when menu already existed.
-        menu.show();
+        // Unlike the other show methods, this runs on every call, even when the splash already
+        // existed.
+        animatedSplash.show();
         
     }
     
@@ -143,41 +144,41 @@ public class GalvaVex  extends MIDlet implements CommandListener {
     
     /**
      * Drops every screen reference so that the next show call builds a fresh screen. This includes
-     * intro and menu.
+     * intro and animatedSplash.
      */
     public void clearScreens(){
              intro=null;
-             menu=null;
-             gameScreen=null;
-             levelScreen=null;
-             scoreScreen=null;
+             animatedSplash=null;
+             mainMenuScreen=null;
+             level1Screen=null;
+             level2Screen=null;
+             level3Screen=null;
+             soundScreen=null;
+             infoScreen=null;
              aboutScreen=null;
-             splashScreen=null;
-             optionsScreen=null;
-             helpScreen=null;
     }
     
-    public void showLevel(){
-        if(levelScreen==null){
+    public void showLevel1(){
+        if(level1Screen==null){
            display=Display.getDisplay(this);
-           levelScreen=new FoxGameCanvas(display,this);
-           levelScreen.show();                     
+           level1Screen=new FoxGameCanvas(display,this);
+           level1Screen.show();                     
         }
     }
     
-   public void showScore(){
-       if(scoreScreen==null){
+   public void showLevel2(){
+       if(level2Screen==null){
           display=Display.getDisplay(this);
-          scoreScreen=new GameScreen(display,this);
-          scoreScreen.show();          
+          level2Screen=new GameScreen(display,this);
+          level2Screen.show();          
        }
    }
    
-   public void showAbout(){
-       if(aboutScreen==null){
+   public void showLevel3(){
+       if(level3Screen==null){
           display=Display.getDisplay(this);
-          aboutScreen=new FoxRunCanvas(display,this);
-          aboutScreen.show();
+          level3Screen=new FoxRunCanvas(display,this);
+          level3Screen.show();
        }
    }
     

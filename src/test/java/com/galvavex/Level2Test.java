@@ -31,7 +31,7 @@ class Level2Test {
     void aGrapeUnderEightFoxSpritesScoresOnceAndAFlameContactCostsOneLife() {
         GalvaVex game = Host.start();
         Host.waitForScreen(MainMenuCanvas.class);
-        game.showScore();
+        game.showLevel2();
         level = Host.waitForScreen(GameScreen.class);
         assertEquals(3, Host.intField(level, "lives"));
 

@@ -24,7 +24,7 @@ class Level3Test {
     void runningIntoAGapLosesAndPressHereStartsLevelThreeAfresh() {
         GalvaVex game = Host.start();
         Host.waitForScreen(MainMenuCanvas.class);
-        game.showAbout();
+        game.showLevel3();
         FoxRunCanvas lost = Host.waitForScreen(FoxRunCanvas.class);
 
         Host.pressButton(lost, "buttonRight");

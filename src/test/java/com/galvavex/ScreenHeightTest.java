@@ -16,18 +16,18 @@ class ScreenHeightTest {
     void eachLevelScrollsOnIntoItsNextStage() {
         GalvaVex game = Host.start(398);
         Host.waitForScreen(MainMenuCanvas.class);
-        game.showLevel();
+        game.showLevel1();
         FoxGameCanvas one = Host.waitForScreen(FoxGameCanvas.class);
         assertEquals(398, one.getHeight());
         Level1Test.play(one, () -> Host.intField(one, "stage") == 1, 30000);
 
-        game.showScore();
+        game.showLevel2();
         GameScreen two = Host.waitForScreen(GameScreen.class);
         Host.pressButton(two, "moveButton");
         Host.waitFor("level 2's next stage", () -> Host.intField(two, "stage") == 1);
         Host.releaseButton(two, "moveButton");
 
-        game.showAbout();
+        game.showLevel3();
         FoxRunCanvas three = Host.waitForScreen(FoxRunCanvas.class);
         Host.pressButton(three, "buttonRight");
         Host.waitFor("level 3's next stage", () -> Host.intField(three, "scrollUpCount") == 1);
