@@ -24,30 +24,31 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
     private Image levelupOver;
     private boolean levelupFinished = false;
 
-    public FoxGameCanvas(Display display, GalvaVex loader) {
+    public FoxGameCanvas(Display display, GalvaVex midlet) {
         super(true);
         colorBlack = 0;
         colorWhite = 0xFFFFFF;
         colorRed = 0xFD0505;
         colorScore = 0x27D0D6;
         this.display = display;
-        galvaVex = loader;
+        galvaVex = midlet;
         setFullScreenMode(true);
         // The constant 33 is used as a sleep in milliseconds, so frames come at most about 30 per
         // second (1000 / 33), and slower when a frame itself takes time.
-        frameDelay = MAXIMUM_FRAME_RATE;
+        frameDelay = FRAME_DELAY;
         try {
             back = Image.createImage("/Clever_foxbg1.png");
-            moveLeft = new Sprite(
+            jumpButton = new Sprite(
                     Image.createImage("/move_btn.png"));
-            moveLeft.setPosition(10, 20);
-            jump = new Sprite(
+            jumpButton.setPosition(10, 20);
+            moveButton = new Sprite(
                     Image.createImage("/move_btn.png"));
-            jump.setPosition(37, 350);
+            moveButton.setPosition(37, 350);
             blockSprite = new Sprite(
                     Image.createImage("/upper_block.png"));
             // Fields declared at the bottom of the class are initialised before this body runs, so
-            // blockX, blockY, arX, synchX, foxX and foxY already hold their starting values here.
+            // blockX, blockY, grapeX, grapeY, foxX and foxY already hold their starting values
+            // here.
             blockSprite.setPosition(blockX, blockY);
             blockSprite.setVisible(false);
             levelupOver = Image.createImage("/Level_complete.png");
@@ -67,10 +68,10 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             hurdle4 = createShortLayer();
             hurdle4Layer = new LayerManager();
             hurdle4Layer.append(hurdle4);
-            // All fifteen grapes share one image. arX and synchX give each grape's x and y.
+            // All fifteen grapes share one image. grapeX and grapeY give each grape's x and y.
             for (int i = 0; i < totalGrapes; i++) {
                 grapes[i] = new Sprite(Image.createImage(grapeImagePaths[i]));
-                grapes[i].setPosition(arX[i], synchX[i]);
+                grapes[i].setPosition(grapeX[i], grapeY[i]);
             }
             cave = new Sprite(Image.createImage("/cave.png"));
             cave.setPosition(caveX, caveY);
@@ -186,52 +187,51 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             levelupFinished = true;
         }
         eatGrapes();
-        int count_xy;
         // All foxes share one position, so keeping the last one is enough.
-        for (count_xy = 0; count_xy < totalFoxes; count_xy++) {
-            oldFoxX = foxNorm[count_xy].getX();
-            oldFoxY = foxNorm[count_xy].getY();
+        for (int i = 0; i < totalFoxes; i++) {
+            oldFoxX = foxNorm[i].getX();
+            oldFoxY = foxNorm[i].getY();
         }
-        for (count_xy = 0; count_xy < totalFoxes; count_xy++) {
+        for (int i = 0; i < totalFoxes; i++) {
             // While no jump is in progress, the jump sprite follows the visible fox.
-            if (!fm) {
-                if (foxNorm[count_xy].isVisible()) {
+            if (!jumping) {
+                if (foxNorm[i].isVisible()) {
                     jumpSprite.setPosition(oldFoxX,
                             oldFoxY);
                 }
             }
         }
-        // Until gm is set, grapes are put back at their start positions from _x and _y and shown
-        // again, every frame. This is how grapes eaten in the last cycle reappear.
-        if (!gm) {
+        // Until grapesMoving is set, grapes are put back at their start positions from grapeStartX
+        // and grapeStartY and shown again, every frame. This is how grapes eaten in the last cycle
+        // reappear.
+        if (!grapesMoving) {
             for (int i = 0; i < totalGrapes; i++) {
-                synchX[i] = _y[i];
-                arX[i] = _x[i];
-                grapes[i].setPosition(arX[i], synchX[i]);
+                grapeY[i] = grapeStartY[i];
+                grapeX[i] = grapeStartX[i];
+                grapes[i].setPosition(grapeX[i], grapeY[i]);
                 grapes[i].setVisible(true);
             }
         }
-        // Likewise, until bm is set, the block and hurdles are held at their start positions. xl2
-        // and xl4 are used as vertical values here, like yl1.
-        if (!bm) {
+        // Likewise, until hurdlesMoving is set, the block and hurdles are held at their start
+        // positions.
+        if (!hurdlesMoving) {
             blockY = 500;
             blockSprite.setPosition(80, blockY);
-            yl1 = 300;
-            hurdle.setPosition(170, yl1);
-            xl2 = 845;
-            hurdle1.setPosition(110, xl2);
-            xl4 = 885;
-            hurdle2.setPosition(170, xl4);
-            yl4 = 1050;
-            hurdle3.setPosition(90, yl4);
-            yl6 = 1100;
-            hurdle4.setPosition(70, yl6);
+            hurdleY = 300;
+            hurdle.setPosition(170, hurdleY);
+            hurdle1Y = 845;
+            hurdle1.setPosition(110, hurdle1Y);
+            hurdle2Y = 885;
+            hurdle2.setPosition(170, hurdle2Y);
+            hurdle3Y = 1050;
+            hurdle3.setPosition(90, hurdle3Y);
+            hurdle4Y = 1100;
+            hurdle4.setPosition(70, hurdle4Y);
         }
         updateFox();
-        // Fox animation, scrolling and stage changes happen only while the jump button is held.
+        // Fox animation, scrolling and stage changes happen only while the move button is held.
         if (run) {
-            // 8 matches totalFoxes and the size of foxNorm.
-            for (int i = 0; i < 8; i++) {
+            for (int i = 0; i < totalFoxes; i++) {
                 foxNorm[i].nextFrame();
             }
             scrollLevel();
@@ -246,14 +246,13 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
      */
     private void advanceStage() {
         if (stage >= 0 && stage <= 8) {
-            gm = true;
+            grapesMoving = true;
         } else if (stage == 8 && scrollY >= 20) {
-            gm = true;
+            grapesMoving = true;
         }
         if (stage >= 2 && stage <= 8) {
-            bm = true;
+            hurdlesMoving = true;
             blockSprite.setVisible(true);
-            hurdle.setVisible(true);
             hurdle.setVisible(true);
             hurdle1.setVisible(true);
             hurdle3.setVisible(true);
@@ -261,20 +260,20 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             hurdle2.setVisible(true);
         }
         if (stage == 8) {
-            bm = false;
-            gm = false;
+            hurdlesMoving = false;
+            grapesMoving = false;
             stage = -1;
         }
     }
 
     /**
-     * With fm set, the jump sprite moves right 5 px per frame up to x 200 and stops early at the
-     * block or a hurdle. With fm clear it returns left, and at a hurdle or the block the foxes
-     * reappear at a fixed x there.
+     * With jumping set, the jump sprite moves right 5 px per frame up to x 200 and stops early at
+     * the block or a hurdle. With jumping clear it returns left, and at a hurdle or the block the
+     * foxes reappear at a fixed x there.
      */
     private void updateFox() {
-        if (fm) {
-            for (int i = 0; i < 8; i++) {
+        if (jumping) {
+            for (int i = 0; i < totalFoxes; i++) {
                 foxNorm[i].setVisible(false);
             }
             jumpSprite.setVisible(true);
@@ -283,45 +282,45 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
                 jumpSprite.move(5, 0);
                 if (jumpSprite.collidesWith(blockSprite,
                         true)) {
-                    fm = false;
+                    jumping = false;
                 }
                 // Each check pairs a 5-pixel x band of the jump sprite with the offset range of
                 // one hurdle. The sprite moves in steps of 5 from x 40, so a band is met only when
                 // a step lands in it.
                 if (jumpSprite.getX() >= 125
                         && jumpSprite.getX() <= 130
-                        && yl1 <= -135 && yl1 >= -515) {
-                    fm = false;
+                        && hurdleY <= -135 && hurdleY >= -515) {
+                    jumping = false;
                 }
                 if (jumpSprite.getX() >= 80
                         && jumpSprite.getX() <= 85
-                        && xl2 <= -685 && xl2 >= -815) {
-                    fm = false;
+                        && hurdle1Y <= -685 && hurdle1Y >= -815) {
+                    jumping = false;
                 }
                 if (jumpSprite.getX() >= 85
                         && jumpSprite.getX() <= 90
-                        && yl4 <= -900 && yl4 >= -1000) {
-                    fm = false;
+                        && hurdle3Y <= -900 && hurdle3Y >= -1000) {
+                    jumping = false;
                 }
                 if (jumpSprite.getX() >= 65
                         && jumpSprite.getX() <= 70
-                        && yl6 <= -940 && yl6 >= -1070) {
-                    fm = false;
+                        && hurdle4Y <= -940 && hurdle4Y >= -1070) {
+                    jumping = false;
                 }
                 if (jumpSprite.getX() >= 125
                         && jumpSprite.getX() <= 130
-                        && xl4 <= -725 && xl4 >= -1065) {
-                    fm = false;
+                        && hurdle2Y <= -725 && hurdle2Y >= -1065) {
+                    jumping = false;
                 }
             }
             // Moves stop past x 200, so x is at most 205 here. This ends the jump at the right
             // side.
             if (jumpSprite.getX() >= 200
                     && jumpSprite.getX() < 220) {
-                fm = false;
+                jumping = false;
             }
         }
-        if (!fm) {
+        if (!jumping) {
             if (jumpSprite.getX() >= 40) {
                 jumpSprite.nextFrame();
                 jumpSprite.move(-5, 0);
@@ -329,7 +328,7 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             // Away from the block the sprite moves a second 5 px, so the return goes 10 px per
             // frame, and the hidden foxes are carried along with it.
             if (!jumpSprite.collidesWith(blockSprite, true)) {
-                for (int i = 0; i < 8; i++) {
+                for (int i = 0; i < totalFoxes; i++) {
                     foxNorm[i].setVisible(false);
                     foxNorm[i].setPosition(jumpSprite.getX(),
                             jumpSprite.getY());
@@ -341,8 +340,8 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             // wide for the faster return.
             if (jumpSprite.getX() <= 145
                     && jumpSprite.getX() >= 135
-                    && yl1 <= -135 && yl1 >= -515) {
-                for (int i = 0; i < 8; i++) {
+                    && hurdleY <= -135 && hurdleY >= -515) {
+                for (int i = 0; i < totalFoxes; i++) {
                     foxNorm[i].setVisible(true);
                     foxNorm[i].setPosition(155,
                             foxNorm[i].getY());
@@ -352,8 +351,8 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             }
             if (jumpSprite.getX() <= 100
                     && jumpSprite.getX() >= 90
-                    && xl2 <= -685 && xl2 >= -815) {
-                for (int i = 0; i < 8; i++) {
+                    && hurdle1Y <= -685 && hurdle1Y >= -815) {
+                for (int i = 0; i < totalFoxes; i++) {
                     foxNorm[i].setVisible(true);
                     foxNorm[i].setPosition(107,
                             foxNorm[i].getY());
@@ -363,8 +362,8 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             }
             if (jumpSprite.getX() <= 100
                     && jumpSprite.getX() >= 90
-                    && yl4 <= -900 && yl4 >= -1000) {
-                for (int i = 0; i < 8; i++) {
+                    && hurdle3Y <= -900 && hurdle3Y >= -1000) {
+                for (int i = 0; i < totalFoxes; i++) {
                     foxNorm[i].setVisible(true);
                     foxNorm[i].setPosition(110,
                             foxNorm[i].getY());
@@ -374,8 +373,8 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             }
             if (jumpSprite.getX() <= 80
                     && jumpSprite.getX() >= 70
-                    && yl6 <= -940 && yl6 >= -1070) {
-                for (int i = 0; i < 8; i++) {
+                    && hurdle4Y <= -940 && hurdle4Y >= -1070) {
+                for (int i = 0; i < totalFoxes; i++) {
                     foxNorm[i].setVisible(true);
                     foxNorm[i].setPosition(90,
                             foxNorm[i].getY());
@@ -385,8 +384,8 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             }
             if (jumpSprite.getX() <= 145
                     && jumpSprite.getX() >= 135
-                    && xl4 <= -725 && xl4 >= -1065) {
-                for (int i = 0; i < 8; i++) {
+                    && hurdle2Y <= -725 && hurdle2Y >= -1065) {
+                for (int i = 0; i < totalFoxes; i++) {
                     foxNorm[i].setVisible(true);
                     foxNorm[i].setPosition(155,
                             foxNorm[i].getY());
@@ -395,7 +394,7 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
                 }
             }
             if (jumpSprite.collidesWith(blockSprite, true)) {
-                for (int i = 0; i < 8; i++) {
+                for (int i = 0; i < totalFoxes; i++) {
                     foxNorm[i].setVisible(true);
                     foxNorm[i].setPosition(110,
                             foxNorm[i].getY());
@@ -407,7 +406,7 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             // were last carried.
             if (jumpSprite.getX() <= 40) {
                 jumpSprite.setVisible(false);
-                for (int i = 0; i < 8; i++) {
+                for (int i = 0; i < totalFoxes; i++) {
                     foxNorm[i].setVisible(true);
                 }
             }
@@ -436,14 +435,14 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
      * render adds the offsets when painting.
      */
     private void moveBlock() {
-        if (bm) {
+        if (hurdlesMoving) {
             blockSprite.setPosition(blockX, blockY);
             blockY -= 5;
-            yl1 -= 5;
-            xl2 -= 5;
-            yl4 -= 5;
-            yl6 -= 5;
-            xl4 -= 5;
+            hurdleY -= 5;
+            hurdle1Y -= 5;
+            hurdle3Y -= 5;
+            hurdle4Y -= 5;
+            hurdle2Y -= 5;
         }
     }
 
@@ -479,10 +478,10 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
      * frames, about 20 seconds at 33 ms.
      */
     private void moveGrapes() {
-        if (gm) {
+        if (grapesMoving) {
             for (int i = 0; i < totalGrapes; i++) {
-                grapes[i].setPosition(arX[i], synchX[i]);
-                synchX[i] = synchX[i] - 5;
+                grapes[i].setPosition(grapeX[i], grapeY[i]);
+                grapeY[i] = grapeY[i] - 5;
             }
         }
     }
@@ -496,19 +495,19 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
             showNotify();
         }
         // The hit box runs from 5 px before the sprite's corner to 50 px after it, 56 x 56 in all.
-        // render rotates jump by 90 degrees, which can move its getX and getY, so the box follows
-        // the sprite's current bounds.
-        if (x >= (jump.getX() - 5)
-                && x <= (jump.getX() + 50)
-                && y >= (jump.getY() - 5)
-                && y <= (jump.getY() + 50)) {
+        // render rotates the move button by 90 degrees, which can move its getX and getY, so the
+        // box follows the sprite's current bounds.
+        if (x >= (moveButton.getX() - 5)
+                && x <= (moveButton.getX() + 50)
+                && y >= (moveButton.getY() - 5)
+                && y <= (moveButton.getY() + 50)) {
             run = true;
         }
-        if (x >= (moveLeft.getX() - 5)
-                && x <= (moveLeft.getX() + 50)
-                && y >= (moveLeft.getY() - 5)
-                && y <= (moveLeft.getY() + 50)) {
-            fm = true;
+        if (x >= (jumpButton.getX() - 5)
+                && x <= (jumpButton.getX() + 50)
+                && y >= (jumpButton.getY() - 5)
+                && y <= (jumpButton.getY() + 50)) {
+            jumping = true;
         }
     }
 
@@ -517,17 +516,17 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
      * dragging off a button keeps it held.
      */
     protected void pointerReleased(int x, int y) {
-        if (x >= (jump.getX() - 5)
-                && x <= (jump.getX() + 50)
-                && y >= (jump.getY() - 5)
-                && y <= (jump.getY() + 50)) {
+        if (x >= (moveButton.getX() - 5)
+                && x <= (moveButton.getX() + 50)
+                && y >= (moveButton.getY() - 5)
+                && y <= (moveButton.getY() + 50)) {
             run = false;
         }
-        if (x >= (moveLeft.getX() - 5)
-                && x <= (moveLeft.getX() + 50)
-                && y >= (moveLeft.getY() - 5)
-                && y <= (moveLeft.getY() + 50)) {
-            fm = false;
+        if (x >= (jumpButton.getX() - 5)
+                && x <= (jumpButton.getX() + 50)
+                && y >= (jumpButton.getY() - 5)
+                && y <= (jumpButton.getY() + 50)) {
+            jumping = false;
         }
         // This box (x 190 to 240, y 340 to 400) surrounds the press-here image drawn at (200,
         // 350). It works only after the level is complete.
@@ -547,33 +546,31 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
         blockSprite.paint(g);
         // LayerManager.paint shifts each layer by the given point, so a hurdle appears at its own
         // position plus these offsets. The first starts at (170 - 25, 300 + 300) = (145, 600) and
-        // climbs as yl1 falls.
-        hurdleLayer.paint(g, xl1, yl1);
-        hurdle1Layer.paint(g, xl, xl2);
-        hurdle3Layer.paint(g, xl5, yl4);
-        hurdle4Layer.paint(g, yl5, yl6);
-        hurdle2Layer.paint(g, xl3, xl4);
-        for (int count1 = 0; count1 < totalGrapes; count1++) {
-            grapes[count1].paint(g);
+        // climbs as hurdleY falls.
+        hurdleLayer.paint(g, hurdleX, hurdleY);
+        hurdle1Layer.paint(g, hurdle1X, hurdle1Y);
+        hurdle3Layer.paint(g, hurdle3X, hurdle3Y);
+        hurdle4Layer.paint(g, hurdle4X, hurdle4Y);
+        hurdle2Layer.paint(g, hurdle2X, hurdle2Y);
+        for (int i = 0; i < totalGrapes; i++) {
+            grapes[i].paint(g);
         }
-        moveLeft.paint(g);
-        jump.setTransform(Sprite.TRANS_ROT90);
-        jump.paint(g);
-        for (int icount = 0; icount < totalFoxes; icount++) {
-            foxNorm[icount].paint(g);
+        jumpButton.paint(g);
+        moveButton.setTransform(Sprite.TRANS_ROT90);
+        moveButton.paint(g);
+        for (int i = 0; i < totalFoxes; i++) {
+            foxNorm[i].paint(g);
         }
-        for (int icount = 0; icount < totalJumpingFaces; icount++) {
+        for (int i = 0; i < totalJumpingFaces; i++) {
             jumpSprite.paint(g);
         }
-        String olStr = "Score :";
-        String dlstr = olStr + score;
         // The score is drawn into a 100 x 20 image first so that it can be rotated.
         Image scoreString = Image.createImage(100, 20);
-        Graphics strg = scoreString.getGraphics();
-        strg.setColor(colorScore);
+        Graphics scoreGraphics = scoreString.getGraphics();
+        scoreGraphics.setColor(colorScore);
         // Only 85 x 20 of it is used. Rotated, that region covers x 220 to 240 and y -1 to 84, and
         // anchor 0 counts as top-left.
-        strg.drawString(dlstr, 0, 0, Graphics.TOP | Graphics.LEFT);
+        scoreGraphics.drawString("Score :" + score, 0, 0, Graphics.TOP | Graphics.LEFT);
         // the score text is drawn rotated along the right edge
         g.drawRegion(scoreString, 0, 0, 85, 20, Sprite.TRANS_ROT90, 220, -1,
                 0);
@@ -594,27 +591,27 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
     private Sprite blockSprite;
     private int blockX = 80;
     private int blockY = 500;
-    private boolean bm = false;
+    private boolean hurdlesMoving = false;
     private LayerManager hurdleLayer;
     private TiledLayer hurdle;
-    int xl1 = -25;
-    int yl1 = 300;
+    int hurdleX = -25;
+    int hurdleY = 300;
     private LayerManager hurdle1Layer;
     private TiledLayer hurdle1;
-    int xl = -15;
-    int xl2 = 845;
+    int hurdle1X = -15;
+    int hurdle1Y = 845;
     private LayerManager hurdle2Layer;
     private TiledLayer hurdle2;
-    int xl3 = -25;
-    int xl4 = 885;
+    int hurdle2X = -25;
+    int hurdle2Y = 885;
     private LayerManager hurdle3Layer;
     private TiledLayer hurdle3;
-    int xl5 = 10;
-    int yl4 = 1050;
+    int hurdle3X = 10;
+    int hurdle3Y = 1050;
     private LayerManager hurdle4Layer;
     private TiledLayer hurdle4;
-    int yl5 = 10;
-    int yl6 = 1100;
+    int hurdle4X = 10;
+    int hurdle4Y = 1100;
     private Sprite[] grapes = new Sprite[15];
     String[] grapeImagePaths = new String[]{"/grapes.png", "/grapes.png",
         "/grapes.png", "/grapes.png", "/grapes.png", "/grapes.png",
@@ -622,17 +619,17 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
         "/grapes.png", "/grapes.png", "/grapes.png", "/grapes.png",
         "/grapes.png"};
     /**
-     * synchX and arX are the working y and x of each grape. _y and _x keep the start values they
-     * are restored from.
+     * grapeY and grapeX are the working y and x of each grape. grapeStartY and grapeStartX keep
+     * the start values they are restored from.
      */
-    int synchX[] = {450, 660, 950, 1050, 1195, 1360, 1510, 1760, 1975,
+    int grapeY[] = {450, 660, 950, 1050, 1195, 1360, 1510, 1760, 1975,
         2175, 2530, 2650, 2780, 2960, 3080};
-    int arX[] = {120, 90, 140, 160, 100, 120, 180, 160, 100, 140, 120,
+    int grapeX[] = {120, 90, 140, 160, 100, 120, 180, 160, 100, 140, 120,
         160, 200, 150, 130};
-    private boolean gm = false;
-    int _y[] = {450, 660, 950, 1050, 1195, 1360, 1510, 1760, 1975, 2175,
+    private boolean grapesMoving = false;
+    int grapeStartY[] = {450, 660, 950, 1050, 1195, 1360, 1510, 1760, 1975, 2175,
         2530, 2650, 2780, 2960, 3080};
-    int _x[] = {120, 90, 140, 160, 100, 120, 180, 160, 100, 140, 120, 160,
+    int grapeStartX[] = {120, 90, 140, 160, 100, 120, 180, 160, 100, 140, 120, 160,
         200, 150, 130};
     private Sprite cave;
     private int caveX = 50;
@@ -640,13 +637,13 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
     private Sprite[] foxNorm = new Sprite[8];
     private int foxX = 40;
     private int foxY = 100;
-    private boolean fm = false;
+    private boolean jumping = false;
     private Sprite jumpSprite;
     /**
      * Last fox position, where the jump sprite is parked after landing.
      */
     private int oldFoxX = 40,  oldFoxY = 100;
-    private Sprite moveLeft, jump;
+    private Sprite jumpButton, moveButton;
     private Image back = null;
     private int score = 0;
     private GalvaVex galvaVex;
@@ -659,5 +656,5 @@ public class FoxGameCanvas extends GameCanvas implements Runnable {
     private boolean hidden;
     int scrollX;
     int scrollY;
-    private final int totalFoxes = 8,  totalJumpingFaces = 1,  totalGrapes = 15,  MAXIMUM_FRAME_RATE = 33;
+    private final int totalFoxes = 8,  totalJumpingFaces = 1,  totalGrapes = 15,  FRAME_DELAY = 33;
 }

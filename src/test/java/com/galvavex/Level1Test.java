@@ -30,14 +30,14 @@ class Level1Test {
     static void play(FoxGameCanvas level, BooleanSupplier until, long millis) {
         BooleanSupplier over = () -> until.getAsBoolean() || Host.flag(level, "levelupFinished");
         Sprite fox = ((Sprite[]) Host.field(level, "foxNorm"))[0];
-        Host.pressButton(level, "jump");
+        Host.pressButton(level, "moveButton");
         Host.waitFor("the level to be played", () -> {
             if (fox.isVisible()) {
-                Host.jump(level, "fm", over);
+                Host.jump(level, "jumping", over);
             }
             return until.getAsBoolean();
         }, millis);
-        Host.releaseButton(level, "jump");
+        Host.releaseButton(level, "moveButton");
     }
 
     @Test

@@ -24,11 +24,11 @@ class PauseTest {
         Host.pause(300);
         assertFalse(Host.looping(level));
 
-        Host.pressButton(level, "jump");
+        Host.pressButton(level, "moveButton");
         Host.waitFor("the loop to run again", () -> Host.looping(level));
         int scrollY = Host.intField(level, "scrollY");
         Host.waitFor("the level to scroll", () -> Host.intField(level, "scrollY") != scrollY);
-        Host.releaseButton(level, "jump");
+        Host.releaseButton(level, "moveButton");
         assertEquals(level, Host.current());
     }
 }
