@@ -68,13 +68,13 @@ private int spaceX8 = 0;
 private int spaceY8 = 2940;
 
 /////////////////////////////////////////////////////////////////////////////////////////// 
-//under block
+//upper block
 /////////////////////////////////////////////////////////////////////////////////////////// 
-private Sprite tempSprite;
-private int tempX = 220;
-private int tempY = 440;
+private Sprite blockSprite;
+private int blockX = 220;
+private int blockY = 440;
 
-private boolean isTempRemoved = false;
+private boolean isSceneryMoving = false;
 
 /////////////////////////////////////////////////////////////////////////////////////////// 
 //Layer Manager
@@ -162,10 +162,10 @@ int[] grapeY = {545, 625, 1025, 1620, 1700, 1830, 2165, 2615, 2730, 3145};
 int[] grapeX = {150, 115, 80, 125, 170, 120, 115, 140, 160, 85};
 
 // start positions of the grapes
-int[] y = {545, 625, 1025, 1620, 1700, 1830, 2165, 2615, 2730, 3145};
-int[] x = {150, 115, 80, 125, 170, 120, 115, 140, 160, 85};
+int[] grapeStartY = {545, 625, 1025, 1620, 1700, 1830, 2165, 2615, 2730, 3145};
+int[] grapeStartX = {150, 115, 80, 125, 170, 120, 115, 140, 160, 85};
 
-private boolean isGrapeRemoved = false;
+private boolean isGrapeMoving = false;
 
 /////////////////////////////////////////////////////////////////////////////////////////// 
 //cave
@@ -240,11 +240,11 @@ buttonLeft.setPosition(10, 20);
 buttonRight = new Sprite(Image.createImage("/move_btn.png"));
 buttonRight.setPosition(37, 350);
 ////////////////////////////////////////////////////////////////////////////////////////// 
-//under block
+//upper block
 /////////////////////////////////////////////////////////////////////////////////////////// 
-tempSprite = new Sprite(Image.createImage("/upper_block.png"));
-tempSprite.setPosition(tempX, tempY);
-tempSprite.setVisible(false);
+blockSprite = new Sprite(Image.createImage("/upper_block.png"));
+blockSprite.setPosition(blockX, blockY);
+blockSprite.setVisible(false);
 
 /////////////////////////////////////////////////////////////////////////////////////////// 
 //space1
@@ -506,7 +506,7 @@ isWin = true;
             collectGrape();
             // Pickups and the lose check use the positions from the last frame, before any scenery
             // is pinned or moved below.
-            releaseSpace();
+            checkSpaces();
             
             
             // set previous position of the fox
@@ -529,23 +529,23 @@ isWin = true;
             
            // While the grapes are not released, they are held at their start positions every frame
            // and shown again. This also resets grapes that were collected.
-           if(isGrapeRemoved == false )
+           if(isGrapeMoving == false )
             {
             for (int i = 0; i < 10; i++) {
-                grapeY[i] = y[i];
-                grapeX[i] = x[i];
+                grapeY[i] = grapeStartY[i];
+                grapeX[i] = grapeStartX[i];
                 grapeSprite[i].setPosition(grapeX[i], grapeY[i]);
                 grapeSprite[i].setVisible(true);
             }
             }
             
             // Same holding for the block, grass and gaps until showSpaces releases them. Once
-            // released, pikoTemp only lowers the Y fields; the layer positions set here stay as
+            // released, moveScenery only lowers the Y fields; the layer positions set here stay as
             // they are.
-            if(isTempRemoved == false){
+            if(isSceneryMoving == false){
             
-            tempY = 440;
-            tempSprite.setPosition(70, tempY);
+            blockY = 440;
+            blockSprite.setPosition(70, blockY);
             
             grassAY = 245;
             // Grass appears on screen at layer position plus paint offset. For A, x is 110 + -25 =
@@ -615,9 +615,9 @@ isWin = true;
 private void runningState() {
   // Any count from 0 to 8 releases the grapes and the scenery.
   if(scrollUpCount >= 0 && scrollUpCount <= 8){
-    isGrapeRemoved = true;
+    isGrapeMoving = true;
   } else if (scrollUpCount == 8 && scrollY >= 20) {
-    isGrapeRemoved = true;
+    isGrapeMoving = true;
   }
 
 if (scrollUpCount >= 0 && scrollUpCount <= 8) {
@@ -631,8 +631,8 @@ showSpaces();
 // screen of scrolling passes with the scenery held before the next wrap sets it to 0 and releases
 // it again.
 if (scrollUpCount == 8) {
-isTempRemoved = false;
-isGrapeRemoved = false;
+isSceneryMoving = false;
+isGrapeMoving = false;
 scrollUpCount = -1;
 }
     
@@ -655,7 +655,7 @@ public void scrollBackground() {
     grapeMove();
     
     //move the upper block, grass and spaces
-    pikoTemp();
+    moveScenery();
 
     // The wrap happens once scrollY reaches -height. For example, a height of 320 wraps after 64
     // frames.
@@ -668,7 +668,7 @@ public void scrollBackground() {
 
 //space
 
-    private void releaseSpace()
+    private void checkSpaces()
 {
     for (int i = 0; i < 8; i++) {
         // The run is lost when a gap's top is in this band while the running fox is shown. Only
@@ -722,7 +722,7 @@ private void collectGrape() {
     //grape
     
     private void grapeMove(){
-        if(isGrapeRemoved == true)
+        if(isGrapeMoving == true)
         {
             for (int i = 0; i < 10; i++)
             {
@@ -737,10 +737,10 @@ private void collectGrape() {
     
     private void showSpaces()
     {
-        // Called on every running frame in the release window. Setting isTempRemoved stops
+        // Called on every running frame in the release window. Setting isSceneryMoving stops
         // updateGame from holding the scenery at its start positions.
-        isTempRemoved = true;
-        tempSprite.setVisible(true);
+        isSceneryMoving = true;
+        blockSprite.setVisible(true);
         tiledLayerA.setVisible(true);
         tiledLayerA.setVisible(true);
         tiledLayerB.setVisible(true);
@@ -758,13 +758,13 @@ private void collectGrape() {
         spaceSprite8.setVisible(true);
     }
     
-        private void pikoTemp()
+        private void moveScenery()
     {
         
-        if(isTempRemoved == true)
+        if(isSceneryMoving == true)
         {
-            tempSprite.setPosition(tempX, tempY);
-            tempY = tempY - 5;
+            blockSprite.setPosition(blockX, blockY);
+            blockY = blockY - 5;
             
             // Only the paint offsets change here. The layer positions stay fixed, as described in
             // updateGame.
@@ -808,7 +808,7 @@ private void collectGrape() {
 			foxJumpSprite.move(5,0);
 			
                         //checking for the upper block
-                        if(foxJumpSprite.collidesWith(tempSprite, true)){
+                        if(foxJumpSprite.collidesWith(blockSprite, true)){
                             // Touching the upper block ends the jump and starts the fall to the
                             // left below.
                             isFoxJump = false;
@@ -920,7 +920,7 @@ private void collectGrape() {
                                 // When off the block, the sprite moves left a second time, 10 px a
                                 // frame in total. The hidden run sprites are moved along with it
                                 // so they appear where it lands.
-                                if(foxJumpSprite.collidesWith(tempSprite, true)==false){   
+                                if(foxJumpSprite.collidesWith(blockSprite, true)==false){   
                                     
                                     for(int j = 0; j<8; j++){
                                     foxSprite[j].setVisible(false);
@@ -1058,7 +1058,7 @@ private void collectGrape() {
 								}	
                                 }
                       
-                        if(foxJumpSprite.collidesWith(tempSprite, true)){
+                        if(foxJumpSprite.collidesWith(blockSprite, true)){
 				                                // Landing on the upper block puts the run sprites at
 				                                // x 110.
 				                                for(int j = 0; j<8; j++){
@@ -1146,7 +1146,7 @@ Graphics.TOP | Graphics.LEFT);
 
 //cave code 
 caveSprite.paint(g);
-tempSprite.paint(g);
+blockSprite.paint(g);
 
 
 //layer
