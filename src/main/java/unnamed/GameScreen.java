@@ -92,15 +92,15 @@ public class GameScreen extends GameCanvas implements Runnable {
 	int[] grapeStartY = { 500, 680, 910, 1520, 1640, 1735, 2200, 2400, 2500, 2600, 2800, 2900 },
 	grapeStartX = { 120, 160, 100, 155, 205, 140, 160, 175, 110, 170, 100, 160 };
     private Sprite[] flameSprites1 = new Sprite[5];
-    private int flameStartX1 = 45,flameStartY1 = 1030;
+    private int flameX1 = 45,flameY1 = 1030;
     private Sprite[] flameSprites2 = new Sprite[5];
-    private int flameStartX2 = 45,flameStartY2 = 1600;
+    private int flameX2 = 45,flameY2 = 1600;
     private Sprite[] flameSprites3 = new Sprite[5];
-    private int flameStartX3 = 45,flameStartY3 = 2050;
+    private int flameX3 = 45,flameY3 = 2050;
     private Sprite[] flameSprites4 = new Sprite[5];
-    private int flameStartX4 = 45,flameStartY4 = 3050;
+    private int flameX4 = 45,flameY4 = 3050;
     /**
-     * Base values that the flameStartY fields are restored from while the flames are not moving.
+     * Base values that flameX1-4 and flameY1-4 are restored from while the flames are not moving.
      */
     int flameStartX = 45,flameStartY1Base = 1030, flameStartY2Base = 1600,
     flameStartY3Base = 2050,flameStartY4Base = 3050;
@@ -212,22 +212,22 @@ public class GameScreen extends GameCanvas implements Runnable {
                 // The strip is cut into 50x50 frames, and run() advances every flame by one frame
                 // per tick.
                 flameSprites1[i] = new Sprite(Image.createImage("/Flame_sprite.png"),50,50);
-                flameSprites1[i].setPosition(flameStartX1, flameStartY1);
+                flameSprites1[i].setPosition(flameX1, flameY1);
             }
             for (int i = 0; i < 5; i++) 
             {
                 flameSprites2[i] = new Sprite(Image.createImage("/Flame_sprite.png"),50,50);
-                flameSprites2[i].setPosition(flameStartX2, flameStartY2);
+                flameSprites2[i].setPosition(flameX2, flameY2);
             }
             for (int i = 0; i < 5; i++) 
             {
                 flameSprites3[i] = new Sprite(Image.createImage("/Flame_sprite.png"),50,50);
-                flameSprites3[i].setPosition(flameStartX3, flameStartY3);
+                flameSprites3[i].setPosition(flameX3, flameY3);
             }
             for (int i = 0; i < 5; i++) 
             {
                 flameSprites4[i] = new Sprite(Image.createImage("/Flame_sprite.png"),50,50);
-                flameSprites4[i].setPosition(flameStartX4, flameStartY4);
+                flameSprites4[i].setPosition(flameX4, flameY4);
             }
 
             caveSprite = new Sprite(Image.createImage("/cave.png"));
@@ -282,9 +282,9 @@ public class GameScreen extends GameCanvas implements Runnable {
         {
             // i % 1 is always 0, so cell (column 0, row i) gets tile 1, the first 24x49 tile of
             // the image. A two-row layer is therefore 24x98.
-            int y = (i % 1);
-            int x = (i - y) / 1;
-            newLayer.setCell(y, x, bgData[i]);
+            int col = (i % 1);
+            int row = (i - col) / 1;
+            newLayer.setCell(col, row, bgData[i]);
         }
         return newLayer;
     }
@@ -304,9 +304,9 @@ public class GameScreen extends GameCanvas implements Runnable {
         int bgData[] = {1,1};
         for (int i = 0; i < bgData.length; i++) 
         {
-            int y = (i % 1);
-            int x = (i - y) / 1;
-            newLayer.setCell(y, x, bgData[i]);
+            int col = (i % 1);
+            int row = (i - col) / 1;
+            newLayer.setCell(col, row, bgData[i]);
         }
         return newLayer;
     }
@@ -326,9 +326,9 @@ public class GameScreen extends GameCanvas implements Runnable {
         int bgData[] = {1,1,1,1,1};
         for (int i = 0; i < bgData.length; i++) 
         {
-            int y = (i % 1);
-            int x = (i - y) / 1;
-            newLayer.setCell(y, x, bgData[i]);
+            int col = (i % 1);
+            int row = (i - col) / 1;
+            newLayer.setCell(col, row, bgData[i]);
         }
         return newLayer;
     }
@@ -433,21 +433,21 @@ public class GameScreen extends GameCanvas implements Runnable {
         {
         	for (int i = 0; i < 5; i ++) 
             {
-        		flameStartX1 = flameStartX;
-        		flameStartX2 = flameStartX;
-        		flameStartX3 = flameStartX;
-        		flameStartX4 = flameStartX;
-        		flameStartY1 = flameStartY1Base;
-        		flameStartY2 = flameStartY2Base;
-        		flameStartY3 = flameStartY3Base;
-        		flameStartY4 = flameStartY4Base;
-                flameSprites1[i].setPosition(flameStartX1,flameStartY1);
+        		flameX1 = flameStartX;
+        		flameX2 = flameStartX;
+        		flameX3 = flameStartX;
+        		flameX4 = flameStartX;
+        		flameY1 = flameStartY1Base;
+        		flameY2 = flameStartY2Base;
+        		flameY3 = flameStartY3Base;
+        		flameY4 = flameStartY4Base;
+                flameSprites1[i].setPosition(flameX1,flameY1);
                 flameSprites1[i].setVisible(true);
-                flameSprites2[i].setPosition(flameStartX2,flameStartY2);
+                flameSprites2[i].setPosition(flameX2,flameY2);
                 flameSprites2[i].setVisible(true);
-                flameSprites3[i].setPosition(flameStartX3,flameStartY3);
+                flameSprites3[i].setPosition(flameX3,flameY3);
                 flameSprites3[i].setVisible(true);
-                flameSprites4[i].setPosition(flameStartX4,flameStartY4);
+                flameSprites4[i].setPosition(flameX4,flameY4);
                 flameSprites4[i].setVisible(true);
             }
         }
@@ -954,19 +954,19 @@ public class GameScreen extends GameCanvas implements Runnable {
 	    {
 	    	for (int i = 0; i < 5; i ++) 
 	        {
-	            flameSprites1[i].setPosition(flameStartX1, flameStartY1);
-	            flameSprites2[i].setPosition(flameStartX2, flameStartY2);
-	            flameSprites3[i].setPosition(flameStartX3, flameStartY3);
-	            flameSprites4[i].setPosition(flameStartX4, flameStartY4);
+	            flameSprites1[i].setPosition(flameX1, flameY1);
+	            flameSprites2[i].setPosition(flameX2, flameY2);
+	            flameSprites3[i].setPosition(flameX3, flameY3);
+	            flameSprites4[i].setPosition(flameX4, flameY4);
 	            // The Y values drop after index 1 is placed, so sprites 0 and 1 are drawn 5 px
 	            // lower than sprites 2 to 4. On the first call they are at 1030 and the rest are
 	            // at 1025.
 	            if(i==1)
 	            {
-	            	flameStartY1 -= 5;
-	            	flameStartY2 -= 5;
-	            	flameStartY3 -= 5;
-	            	flameStartY4 -= 5;
+	            	flameY1 -= 5;
+	            	flameY2 -= 5;
+	            	flameY3 -= 5;
+	            	flameY4 -= 5;
 	            }
 	        }
 	    }
@@ -1086,12 +1086,12 @@ public class GameScreen extends GameCanvas implements Runnable {
         // The score is drawn into a 100x20 offscreen image, which is then placed on the screen
         // rotated.
         Image scoreImg = Image.createImage(100, 20);
-        Graphics scg = scoreImg.getGraphics();
+        Graphics scoreGraphics = scoreImg.getGraphics();
 
         // Draw score text off-screen, then blit it rotated
         {
-        	scg.setColor(scoreColor);
-            scg.drawString(scoreLabel + score, 0, 0, Graphics.TOP | Graphics.LEFT);
+        	scoreGraphics.setColor(scoreColor);
+            scoreGraphics.drawString(scoreLabel + score, 0, 0, Graphics.TOP | Graphics.LEFT);
             // The 85x20 region becomes 20x85 after the rotation, covering x 220 to 239 and y -1 to
             // 83.
             g.drawRegion(scoreImg, 0, 0, 85, 20, Sprite.TRANS_ROT90, 220, -1, 0);
