@@ -31,7 +31,7 @@ public class MenuCanvas extends GameCanvas implements Runnable {
 	boolean stopped;
 	int frame =0;
 
-	public MenuCanvas(Display display, GalvaVex do_this) {
+	public MenuCanvas(Display display, GalvaVex midlet) {
 		super(true);
 		splashSprites= new Sprite[2];
 		viewXs= new int[2];
@@ -39,7 +39,7 @@ public class MenuCanvas extends GameCanvas implements Runnable {
 		foxFrames= new Sprite[2];
 		logoSprite= new Sprite[1];
 		this.display = display;
-		galvaVex = do_this;
+		galvaVex = midlet;
 		this.setFullScreenMode(true);
 		try {
 			splashSprites[0] = new Sprite(
