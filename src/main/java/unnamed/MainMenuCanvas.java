@@ -34,7 +34,6 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
 	Thread thread;
     Sprite splashSprite;
     boolean running;
-    Graphics graphics;
     GalvaVex game;
     int screenHeight;
 	Display display;
@@ -126,8 +125,8 @@ public class MainMenuCanvas extends GameCanvas implements Runnable {
     }
 
     public void run() {
-        // Each drawing thread keeps its own Graphics, since showMainMenu's startThread and showNotify
-        // can both be drawing.
+        // Each drawing thread keeps its own Graphics, since showMainMenu's startThread and
+        // showNotify can both be drawing.
         Graphics graphics = getGraphics();
         // Each pass sleeps 10 ms, so each fox image stays up for at least 100 ms.
         while (running && !paused) {
